@@ -17,22 +17,22 @@ public class CustomCameraView extends SurfaceView {
 
 	   // Called when the surface is first created
       public void surfaceCreated(SurfaceHolder surfaceHolder) {
-         // Opens the first back-facing camera. surfaceChanged and surfaceDestroyed use this field
-         // without checking it.
-         camera = Camera.open();
+         // Opens the first back-facing camera: null where there is none; throws where it is busy.
          try
          {
+            camera = Camera.open();
         	// Connect the camera to the screen
             camera.setPreviewDisplay(previewHolder);
          }
          catch (Throwable t)
          {
-            // TO DO: Use Log to report errors
+            Log.e("camera_basics", "Camera preview not connected", t);
          }
       }
 
       public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height)
       {
+         if (camera == null) return;
          Camera.Parameters parameters = camera.getParameters();
          Camera.Size previewSize =  parameters.getPreviewSize();
          
@@ -50,8 +50,10 @@ public class CustomCameraView extends SurfaceView {
       public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
          // Stop the preview before release. A released Camera cannot be used again, so a new one
          // is opened when the surface is recreated.
+         if (camera == null) return;
          camera.stopPreview();
          camera.release();
+         camera = null;
       }
    };
    Camera camera;
